@@ -19,13 +19,11 @@ object ApiClient {
      */
     private val okHttpClient: OkHttpClient by lazy {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            level(
-                if (Log.isLoggable("OkHttp", Log.DEBUG)) {
-                    HttpLoggingInterceptor.Level.BODY
-                } else {
-                    HttpLoggingInterceptor.Level.NONE
-                }
-            )
+            level = if (Log.isLoggable("OkHttp", Log.DEBUG)) {
+                HttpLoggingInterceptor.Level.BODY
+            } else {
+                HttpLoggingInterceptor.Level.NONE
+            }
         }
         OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)
@@ -37,7 +35,8 @@ object ApiClient {
 
     val apiService: ObreVelApiService by lazy {
         Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            // The obrevel.baseUrl system property points the app at another server, such as stubs/.
+            .baseUrl(System.getProperty("obrevel.baseUrl") ?: BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

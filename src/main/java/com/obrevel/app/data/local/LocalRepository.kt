@@ -55,7 +55,7 @@ class LocalRepository(context: Context) {
      */
     fun updateUserPoints(points: Int) {
         val current = getUser() ?: return
-        val updated = current.copy(userPoints = points)
+        val updated = current.copy(points = points)
         saveUser(updated)
     }
 

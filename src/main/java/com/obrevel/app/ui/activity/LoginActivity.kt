@@ -75,7 +75,7 @@ class LoginActivity : AppCompatActivity() {
                                         userId = response.userId,
                                         token = response.token,
                                         fcmToken = currentFcmToken,
-                                        deviceModel = deviceModel
+                                        deviceName = deviceModel
                                     )
                                 )
                             } catch (e: Exception) {

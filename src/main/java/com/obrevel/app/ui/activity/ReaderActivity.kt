@@ -2,17 +2,16 @@ package com.obrevel.app.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
 import android.text.Html
-import android.text.TextWatcher
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obrevel.app.MainActivity
@@ -30,6 +29,7 @@ import com.obrevel.app.databinding.BottomSheetReactionsBinding
 import com.obrevel.app.ui.adapter.CommentAdapter
 import com.obrevel.app.ui.adapter.DrawerChapterAdapter
 import com.obrevel.app.ui.adapter.MangaPageAdapter
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -38,15 +38,15 @@ import kotlinx.coroutines.launch
  */
 class ReaderActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityReaderBinding
-    private lateinit var localRepo: LocalRepository
-    private lateinit var pageAdapter: MangaPageAdapter
+    lateinit var binding: ActivityReaderBinding
+    lateinit var localRepo: LocalRepository
+    lateinit var pageAdapter: MangaPageAdapter
 
-    private var seriesId = 0
+    var seriesId = 0
     private var seriesTitle = ""
     private var seriesPoster: String? = null
     
-    private var currentChapterSlug = ""
+    var currentChapterSlug = ""
     private var currentChapterName = ""
     /**
      * Stays null until the first chapter load succeeds. While it is null, both dock buttons fall
@@ -57,7 +57,7 @@ class ReaderActivity : AppCompatActivity() {
      * Filled once by loadSeriesChaptersList. A drawer opened before that request returns shows 0
      * chapters.
      */
-    private var allSeriesChapters: List<ChapterItem> = emptyList()
+    var allSeriesChapters: List<ChapterItem> = emptyList()
 
     private var areControlsVisible = true
 
@@ -113,19 +113,8 @@ class ReaderActivity : AppCompatActivity() {
         binding.rvMangaPages.adapter = pageAdapter
 
         // Page counter scroll tracker
-        binding.rvMangaPages.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val totalCount = pageAdapter.itemCount
-                if (totalCount > 0) {
-                    val firstVisible = layoutManager.findFirstVisibleItemPosition()
-                    // findFirstVisibleItemPosition is 0-based, so position 4 of 20 shows "Sayfa 5
-                    // / 20". It is only recalculated on scroll; loadChapter sets the initial
-                    // "Sayfa 1 / n".
-                    val currentPage = firstVisible + 1
-                    binding.tvPageIndicator.text = "Sayfa $currentPage / $totalCount"
-                }
-            }
-        })
+        // It is only recalculated on scroll; loadChapter sets the initial "Sayfa 1 / n".
+        binding.rvMangaPages.addOnScrollListener(PageScrollListener(layoutManager, this))
 
         // Setup Bottom Nav Actions
         binding.btnDockPrev.setOnClickListener {
@@ -196,7 +185,7 @@ class ReaderActivity : AppCompatActivity() {
         }.start()
     }
 
-    private fun loadChapter(slug: String) {
+    fun loadChapter(slug: String) {
         // The slug is stored before the request. onResume, the badge loaders and the unlock call
         // all read it, even if this load fails.
         currentChapterSlug = slug
@@ -354,23 +343,10 @@ class ReaderActivity : AppCompatActivity() {
 
     private fun unlockChapterWithPoints(userId: Int, token: String, price: Int) {
         binding.pbReaderLoading.visibility = View.VISIBLE
+        // The extension buys the chapter, stores the new points and reloads it, so it renders
+        // unlocked and is saved to history.
         lifecycleScope.launch {
-            try {
-                val res = ApiClient.apiService.unlockChapter(userId, token, seriesId, currentChapterSlug)
-                binding.pbReaderLoading.visibility = View.GONE
-                if (res.status == "success") {
-                    // On success the chapter is reloaded, so it renders unlocked and is saved to
-                    // history.
-                    loadChapter(currentChapterSlug)
-                } else {
-                    res.message?.let {
-                        Toast.makeText(this@ReaderActivity, it, Toast.LENGTH_SHORT).show()
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                binding.pbReaderLoading.visibility = View.GONE
-            }
+            unlockChapterWithPoints(userId, token)
         }
     }
 
@@ -404,40 +380,16 @@ class ReaderActivity : AppCompatActivity() {
                 .into(reactionImages[i - 1])
         }
 
-        var activeUserReaction: Int = 0
+        val activeUserReaction = Ref.IntRef()
         // A null user id is sent as 0.
         val currentUserId = localRepo.getUserId() ?: 0
-
-        // Stores the user's reaction and refreshes the counters and highlight of every reaction
-        fun updateUI(stats: Map<String, Int>, userReaction: Int) {
-            // The server's stats and user reaction replace the local state entirely. No optimistic
-            // counting is done here.
-            activeUserReaction = userReaction
-            for (i in 1..6) {
-                // A stat key may arrive as "1" or "1.0", so both forms are tried, and a missing
-                // key counts as 0.
-                val cnt = stats[i.toString()] ?: stats["${i}.0"] ?: 0
-                reactionCounts[i - 1].text = cnt.toString()
-
-                // Highlighting active user choice
-                if (userReaction == i) {
-                    reactionCounts[i - 1].setBackgroundResource(R.drawable.bg_reaction_badge_selected)
-                    reactionImages[i - 1].scaleX = 1.15f
-                    reactionImages[i - 1].scaleY = 1.15f
-                } else {
-                    reactionCounts[i - 1].setBackgroundResource(R.drawable.bg_reaction_badge)
-                    reactionImages[i - 1].scaleX = 1.0f
-                    reactionImages[i - 1].scaleY = 1.0f
-                }
-            }
-        }
 
         // Load reaction stats counts
         lifecycleScope.launch {
             try {
                 val res = ApiClient.apiService.getChapterReactions(seriesId, currentChapterSlug, currentUserId)
                 if (res.status == "success") {
-                    updateUI(res.stats ?: emptyMap(), res.userReaction)
+                    updateUI(activeUserReaction, reactionCounts, reactionImages, res.stats ?: emptyMap(), res.userReaction)
                     
                     // The dock badge is refreshed from the same response, so it matches the
                     // sheet's totals.
@@ -456,14 +408,7 @@ class ReaderActivity : AppCompatActivity() {
             // Each loop pass has its own i, so every container sends its own reaction number 1..6.
             reactionContainers[i - 1].setOnClickListener {
                 lifecycleScope.launch {
-                    try {
-                        val res = ApiClient.apiService.sendChapterReaction(seriesId, currentChapterSlug, currentUserId, i)
-                        if (res.status == "success") {
-                            updateUI(res.stats ?: emptyMap(), res.userReaction)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                    ReactionPoster(currentUserId, this@ReaderActivity, i, activeUserReaction, reactionCounts, reactionImages).post()
                 }
             }
         }
@@ -499,7 +444,7 @@ class ReaderActivity : AppCompatActivity() {
         }
 
         // Fetch comments list
-        fetchComments(sheetBinding, commentsList, commentAdapter)
+        fetchComments(sheetBinding, this, commentsList, commentAdapter)
 
         // Send Comment handler
         sheetBinding.btnSendComment.setOnClickListener {
@@ -516,50 +461,11 @@ class ReaderActivity : AppCompatActivity() {
             sheetBinding.btnSendComment.isEnabled = false
 
             lifecycleScope.launch {
-                try {
-                    val res = ApiClient.apiService.postChapterComment(
-                        seriesId, currentChapterSlug, user.userId, user.token ?: "", message
-                    )
-                    if (res.status == "success") {
-                        // The input is cleared only on success, so a failed post keeps the text
-                        // for another try.
-                        sheetBinding.etCommentInput.text.clear()
-                        fetchComments(sheetBinding, commentsList, commentAdapter)
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                // The catch swallows failures, so this line re-enables the button after both
-                // success and error.
-                sheetBinding.btnSendComment.isEnabled = true
+                CommentPoster(user, this@ReaderActivity, message, sheetBinding, commentsList, commentAdapter).send()
             }
         }
 
         dialog.show()
-    }
-
-    private fun fetchComments(
-        sheetBinding: BottomSheetCommentsBinding,
-        commentsList: MutableList<CommentItem>,
-        commentAdapter: CommentAdapter
-    ) {
-        // The spinner is hidden on both paths. A non-success status leaves the shown list
-        // unchanged.
-        sheetBinding.pbCommentsLoading.visibility = View.VISIBLE
-        lifecycleScope.launch {
-            try {
-                val res = ApiClient.apiService.getChapterComments(seriesId, currentChapterSlug)
-                sheetBinding.pbCommentsLoading.visibility = View.GONE
-                if (res.status == "success") {
-                    commentsList.clear()
-                    commentsList.addAll(res.comments ?: emptyList())
-                    commentAdapter.notifyDataSetChanged()
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                sheetBinding.pbCommentsLoading.visibility = View.GONE
-            }
-        }
     }
 
     // Scrollable Drawer (Chapters Selector with search)
@@ -575,56 +481,82 @@ class ReaderActivity : AppCompatActivity() {
 
         // Built as a copy so reversing or filtering never reorders allSeriesChapters. Each search
         // reassigns it.
-        var filteredChapters = allSeriesChapters.toMutableList()
+        val filteredChapters = Ref.ObjectRef<List<ChapterItem>>()
+        filteredChapters.element = allSeriesChapters.toMutableList()
         // The slug is captured when the drawer opens, to mark the chapter being read.
-        val drawerAdapter = DrawerChapterAdapter(filteredChapters, currentChapterSlug) { chapter ->
-            dialog.dismiss()
-            // isLocked is an integer flag, and only 1 means locked.
-            if (chapter.isLocked == 1) {
-                promptUnlockChapter(chapter)
-            } else {
-                loadChapter(chapter.slug)
-            }
-        }
+        val drawerAdapter = DrawerChapterAdapter(filteredChapters.element, currentChapterSlug, ChapterClickHandler(dialog, this))
 
         sheetBinding.rvDrawerChapters.layoutManager = LinearLayoutManager(this)
         sheetBinding.rvDrawerChapters.adapter = drawerAdapter
 
         // Filter chapters by name as the user types
-        sheetBinding.etDrawerSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                // Both sides are lowercased, so matching ignores case. An empty or blank query
-                // restores the full list.
-                val query = s.toString().lowercase().trim()
-                filteredChapters = if (query.isEmpty()) {
-                    allSeriesChapters.toMutableList()
-                } else {
-                    allSeriesChapters.filter {
-                        it.name.lowercase().contains(query)
-                    }.toMutableList()
-                }
-                drawerAdapter.updateData(filteredChapters, currentChapterSlug)
-            }
-        })
+        sheetBinding.etDrawerSearch.addTextChangedListener(ChapterFilterWatcher(filteredChapters, this, drawerAdapter))
 
         // Reverse sorting toggler
         sheetBinding.btnDrawerSort.setOnClickListener {
             // This reverses the list currently shown. Typing again rebuilds it from
             // allSeriesChapters in original order, which drops the reversal.
-            filteredChapters.reverse()
-            drawerAdapter.updateData(filteredChapters, currentChapterSlug)
+            filteredChapters.element = filteredChapters.element.reversed()
+            drawerAdapter.updateData(filteredChapters.element, currentChapterSlug)
         }
 
         dialog.show()
+    }
+
+    companion object {
+        /**
+         * Stores the user's reaction and refreshes the counters and highlight of every reaction.
+         */
+        fun updateUI(
+            activeUserReaction: Ref.IntRef,
+            countViews: List<TextView>,
+            imageViews: List<ImageView>,
+            stats: Map<String, Int>,
+            userReaction: Int
+        ) {
+            // The server's stats and user reaction replace the local state entirely. No optimistic
+            // counting is done here.
+            activeUserReaction.element = userReaction
+            for (i in 1..6) {
+                // A stat key may arrive as "1" or "1.0", so both forms are tried, and a missing
+                // key counts as 0.
+                val cnt = stats[i.toString()] ?: stats["${i}.0"] ?: 0
+                countViews[i - 1].text = cnt.toString()
+
+                // Highlighting active user choice
+                if (userReaction == i) {
+                    countViews[i - 1].setBackgroundResource(R.drawable.bg_reaction_badge_selected)
+                    imageViews[i - 1].scaleX = 1.15f
+                    imageViews[i - 1].scaleY = 1.15f
+                } else {
+                    countViews[i - 1].setBackgroundResource(R.drawable.bg_reaction_badge)
+                    imageViews[i - 1].scaleX = 1.0f
+                    imageViews[i - 1].scaleY = 1.0f
+                }
+            }
+        }
+
+        /**
+         * Shows the sheet's spinner and reloads its comments, count and the dock badge.
+         */
+        fun fetchComments(
+            sheetBinding: BottomSheetCommentsBinding,
+            activity: ReaderActivity,
+            commentsList: MutableList<CommentItem>,
+            commentAdapter: CommentAdapter
+        ) {
+            sheetBinding.pbCommentsLoading.visibility = View.VISIBLE
+            activity.lifecycleScope.launch {
+                CommentsFetcher(activity, sheetBinding, commentsList, commentAdapter).fetch()
+            }
+        }
     }
 
     /**
      * For a locked drawer chapter, a logged-out user is offered login, and a logged-in user sees
      * the price next to their stored points before confirming.
      */
-    private fun promptUnlockChapter(chapter: ChapterItem) {
+    fun promptUnlockChapter(chapter: ChapterItem) {
         if (!localRepo.isLoggedIn()) {
             AlertDialog.Builder(this)
                 .setTitle("Kilitli Bölüm")

@@ -1,0 +1,61 @@
+package com.obrevel.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.obrevel.app.data.api.ApiClient
+import com.obrevel.app.data.local.LocalRepository
+import com.obrevel.app.data.model.LoginRequest
+import com.obrevel.app.data.model.LoginResponse
+import com.obrevel.stub.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What every test shares: one stub server for the sandbox, which ApiClient is pointed at before it
+ * is first built, and the system's part of the app's start.
+ */
+object Harness {
+    val server: StubServer by lazy {
+        StubServer().start(0).also { System.setProperty("obrevel.baseUrl", it.baseUrl) }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+    val repo get() = LocalRepository(app)
+
+    /** Fresh stub data, the server up, and Firebase started as its manifest provider would. */
+    fun setUp() {
+        server.reset()
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.obrevel.app.firebaseinitprovider")
+        }
+    }
+
+    /** Runs the main looper, where lifecycleScope resumes, until the condition holds. */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, condition())
+    }
+
+    /** Logs in through the API and stores the user, as LoginActivity does. */
+    fun login(username: String = "okur1", password: String = "sifre123"): LoginResponse =
+        runBlocking { ApiClient.apiService.login(LoginRequest(username, password)) }.also { repo.saveUser(it) }
+
+    /** RecyclerView rows exist only once the view is measured and laid out. */
+    fun <T : View> T.laidOut(): T = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 10_000)
+    }
+
+    fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
+}
