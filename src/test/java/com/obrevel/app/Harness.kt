@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.obrevel.app.data.api.ApiClient
@@ -57,5 +60,25 @@ object Harness {
         layout(0, 0, 1080, 10_000)
     }
 
+    /** The text of view id in each laid-out row. */
+    fun RecyclerView.texts(id: Int): List<String> =
+        (0 until laidOut().childCount).map { getChildAt(it).requireViewById<TextView>(id).text.toString() }
+
+    /** The laid-out row whose view id shows the text. */
+    fun RecyclerView.row(id: Int, text: String): View =
+        (0 until laidOut().childCount).map { getChildAt(it) }.first { it.requireViewById<TextView>(id).text.toString() == text }
+
     fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
+
+    fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    fun Activity.visibility(id: Int) = requireViewById<View>(id).visibility
+
+    fun Activity.click(id: Int) = requireViewById<View>(id).performClick()
+
+    /** Picks a bottom bar item as a tap would and lets the fragment transaction run. */
+    fun MainActivity.tab(itemId: Int) {
+        requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = itemId
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.obrevel.app.Harness.laidOut
 import com.obrevel.app.Harness.started
+import com.obrevel.app.Harness.texts
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,9 +19,6 @@ class HomeTest {
     @Before
     fun setUp() = Harness.setUp()
 
-    private fun titles(grid: RecyclerView) =
-        (0 until grid.laidOut().childCount).map { grid.getChildAt(it).requireViewById<TextView>(R.id.tvTitle).text.toString() }
-
     @Test
     fun homeShowsLatestSeriesAndAnnouncement() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -29,7 +26,7 @@ class HomeTest {
         Harness.waitUntil("home loaded") { (grid.adapter?.itemCount ?: 0) > 0 }
 
         // Newest chapter first, as the stub's data dates them
-        assertEquals(listOf("Ay Işığı Kılıcı", "Sessiz Kütüphane", "Gölge Avcısı", "Kayıp Şehrin Efsanesi"), titles(grid))
+        assertEquals(listOf("Ay Işığı Kılıcı", "Sessiz Kütüphane", "Gölge Avcısı", "Kayıp Şehrin Efsanesi"), grid.texts(R.id.tvTitle))
         assertEquals("Yeni Sezon Başladı", main.requireViewById<TextView>(R.id.tvAnnouncementTitle).text.toString())
         val action = main.requireViewById<TextView>(R.id.btnAnnouncementAction)
         assertEquals("Detaylar", action.text.toString())
