@@ -1,10 +1,12 @@
 package com.obrevel.app
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What every test shares: one stub server for the sandbox, which ApiClient is pointed at before it
@@ -67,6 +70,12 @@ object Harness {
     /** The laid-out row whose view id shows the text. */
     fun RecyclerView.row(id: Int, text: String): View =
         (0 until laidOut().childCount).map { getChildAt(it) }.first { it.requireViewById<TextView>(id).text.toString() == text }
+
+    /** Presses the latest dialog's positive button; its listener runs from the main looper. */
+    fun confirmLatestDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     fun Activity.started(): Intent? = shadowOf(this).nextStartedActivity
 

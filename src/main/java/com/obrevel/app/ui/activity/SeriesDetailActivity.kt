@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -363,6 +364,28 @@ class SeriesDetailActivity : AppCompatActivity() {
      * Bölüm okuma butonuna basıldığında çalışacak fonksiyon
      */
     private fun handleChapterClick(chapter: ChapterItem) {
+        if (!chapter.isLocked) {
+            openReader(chapter.slug, chapter.name)
+            return
+        }
+        // The same price the chapter row shows
+        val price = if (chapter.finalPrice > 0) chapter.finalPrice else chapter.points
+        val user = localRepo.getUser()
+        if (user == null || !localRepo.isLoggedIn()) {
+            AlertDialog.Builder(this)
+                .setTitle("Kilitli Bölüm")
+                .setMessage("Bu bölüm ücretlidir ($price Puan).\nOkumak için lütfen giriş yapın.")
+                .setPositiveButton("Giriş Yap", ::loginPromptClick)
+                .setNegativeButton("İptal", null)
+                .show()
+        } else {
+            AlertDialog.Builder(this)
+                .setTitle("Bölüm Kilidini Aç")
+                .setMessage("${chapter.name} bölümünü açmak istiyor musunuz?\n\n💎 Gereken: $price Puan\n💰 Mevcut: ${user.points} Puan")
+                .setPositiveButton("Satın Al ve Oku") { di, i -> buyChapterClick(chapter, di, i) }
+                .setNegativeButton("Vazgeç", null)
+                .show()
+        }
     }
 
     /**
