@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ProgressBar
 import com.obrevel.app.Harness.click
 import com.obrevel.app.Harness.started
 import com.obrevel.app.Harness.tab
@@ -154,6 +155,15 @@ class AccountTest {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertEquals(View.GONE, messages.visibility(R.id.layoutError))
         assertEquals(View.VISIBLE, web.visibility)
+
+        shadowOf(web).webChromeClient.onProgressChanged(web, 60)
+        assertEquals(60, messages.requireViewById<ProgressBar>(R.id.progressBarTop).progress)
+        client.onPageFinished(web, url)
+        assertEquals(View.GONE, messages.visibility(R.id.progressBarTop))
+        messages.click(R.id.ibRefresh)
+        assertEquals(1, shadowOf(web).reloadInvocations)
+        messages.click(R.id.ibBack)
+        assertTrue(messages.isFinishing)
     }
 
     private fun mainFrame(url: String) = object : WebResourceRequest {

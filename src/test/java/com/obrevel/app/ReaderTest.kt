@@ -161,6 +161,20 @@ class ReaderTest {
     }
 
     @Test
+    fun drawerUnlockBuysTheChosenChapterAndOpensIt() {
+        Harness.login()
+        val reader = open(1, "bolum-2").get()
+        Harness.waitUntil("chapters loaded") { reader.allSeriesChapters.size == 8 && reader.pages().adapter!!.itemCount == 3 }
+        reader.click(R.id.btnReaderMenu)
+        sheetView<RecyclerView>(R.id.rvDrawerChapters).row(R.id.tvDrawerChapterName, "Bölüm 7").performClick()
+        Harness.confirmLatestDialog()
+
+        Harness.waitUntil("chosen chapter open") { reader.text(R.id.tvReaderChapterName) == "Bölüm 7" && reader.pages().adapter!!.itemCount == 4 }
+        assertEquals(View.GONE, reader.visibility(R.id.layoutReaderLocked))
+        assertEquals(70, Harness.repo.getUser()!!.points)
+    }
+
+    @Test
     fun reactionsSheetShowsCountsPostsTheChoiceAndUpdatesTheBadge() {
         Harness.login()
         val reader = open(1, "bolum-6").get()

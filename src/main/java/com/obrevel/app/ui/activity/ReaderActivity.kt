@@ -571,6 +571,8 @@ class ReaderActivity : AppCompatActivity() {
                 .setTitle("Bölüm Kilidini Aç")
                 .setMessage("${chapter.name} bölümünü açmak istiyor musunuz?\n\n💎 Gereken: ${chapter.finalPrice} Puan\n💰 Mevcut: ${user.points} Puan")
                 .setPositiveButton("Satın Al ve Oku") { _, _ ->
+                    // The unlock buys and reloads the current slug, so the chosen chapter becomes it
+                    currentChapterSlug = chapter.slug
                     unlockChapterWithPoints(user.userId, user.token ?: "", chapter.finalPrice)
                 }
                 .setNegativeButton("Vazgeç", null)
