@@ -64,15 +64,20 @@ class DetailTest {
     }
 
     @Test
-    fun readFirstAndLatestOpenTheirChapters() {
-        val detail = detail(2, "Ay Işığı Kılıcı")
+    fun readFirstAndLatestOpenTheSeriesOldestAndNewestWhateverTheListShows() {
+        val detail = detail(1, "Gölge Avcısı")
+        detail.click(R.id.btnSortChapters)
         detail.click(R.id.btnReadFirstChapter)
+        Harness.waitUntil("reader opened") { shadowOf(detail).peekNextStartedActivity() != null }
         val first = detail.started()!!
         assertEquals(ReaderActivity::class.java.name, first.component!!.className)
         assertEquals("bolum-1", first.getStringExtra("EXTRA_CHAPTER_SLUG"))
-        assertEquals(2, first.getIntExtra("EXTRA_SERIES_ID", 0))
+        assertEquals(1, first.getIntExtra("EXTRA_SERIES_ID", 0))
+
+        // The newest, Bölüm 8, is priced: logged out, its login prompt shows
         detail.click(R.id.btnReadLatestChapter)
-        assertEquals("bolum-3", detail.started()!!.getStringExtra("EXTRA_CHAPTER_SLUG"))
+        val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertTrue(message, "50 Puan" in message)
     }
 
     @Test

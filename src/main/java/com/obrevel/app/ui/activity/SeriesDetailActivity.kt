@@ -145,9 +145,23 @@ class SeriesDetailActivity : AppCompatActivity() {
 
         // İlk Bölümü Oku / Son Bölümü Oku butonları
         binding.btnReadFirstChapter.setOnClickListener {
-            // Treats the end of chaptersList as the oldest chapter, matching the favourite
-            // snapshot that takes firstOrNull as the latest.
-            val firstChapter = chaptersList.lastOrNull() ?: chaptersList.firstOrNull()
+            // The server's order is newest first, which sorting the shown list does not change.
+            // The first load holds only the newest 5, so a longer series fetches its full list, as
+            // the expand does, to reach the oldest chapter.
+            val loaded = allChaptersList ?: detailData?.chapters ?: chaptersList
+            if (loaded.size < totalChapterCount) {
+                lifecycleScope.launch {
+                    try {
+                        val fullList = ApiClient.apiService.getSeriesDetail(seriesId, localRepo.getUserId(), 0).chapters.orEmpty()
+                        allChaptersList = fullList.toMutableList()
+                        fullList.lastOrNull()?.let { handleChapterClick(it) }
+                    } catch (e: Exception) {
+                        Toast.makeText(this@SeriesDetailActivity, "Bölümler yüklenemedi.", Toast.LENGTH_SHORT).show()
+                    }
+                }
+                return@setOnClickListener
+            }
+            val firstChapter = loaded.lastOrNull() ?: loaded.firstOrNull()
             if (firstChapter != null) {
                 handleChapterClick(firstChapter)
             } else {
@@ -156,7 +170,8 @@ class SeriesDetailActivity : AppCompatActivity() {
         }
 
         binding.btnReadLatestChapter.setOnClickListener {
-            val latestChapter = chaptersList.firstOrNull() ?: chaptersList.lastOrNull()
+            val loaded = allChaptersList ?: detailData?.chapters ?: chaptersList
+            val latestChapter = loaded.firstOrNull() ?: loaded.lastOrNull()
             if (latestChapter != null) {
                 handleChapterClick(latestChapter)
             } else {
