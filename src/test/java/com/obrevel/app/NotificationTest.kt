@@ -130,6 +130,7 @@ class NotificationTest {
         assertEquals(SeriesDetailActivity::class.java.name, opens.component!!.className)
         assertEquals(3, opens.getIntExtra("EXTRA_SERIES_ID", 0))
         assertEquals("Sessiz Kütüphane", opens.getStringExtra("EXTRA_SERIES_TITLE"))
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntents.first().component!!.className)
         assertEquals(2, shadowOf(manager).notificationChannels.size)
     }
 
