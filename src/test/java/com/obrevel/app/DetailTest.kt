@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,12 +33,14 @@ class DetailTest {
     @Before
     fun setUp() = Harness.setUp()
 
-    private fun detail(id: Int, title: String): SeriesDetailActivity {
+    private fun detail(id: Int, title: String): SeriesDetailActivity = opened(id, title).get()
+
+    private fun opened(id: Int, title: String): ActivityController<SeriesDetailActivity> {
         val intent = Intent(Harness.app, SeriesDetailActivity::class.java)
             .putExtra("EXTRA_SERIES_ID", id).putExtra("EXTRA_SERIES_TITLE", title)
-        val activity = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup().get()
-        Harness.waitUntil("detail loaded") { activity.chapters().adapter!!.itemCount > 0 }
-        return activity
+        val screen = Robolectric.buildActivity(SeriesDetailActivity::class.java, intent).setup()
+        Harness.waitUntil("detail loaded") { screen.get().chapters().adapter!!.itemCount > 0 }
+        return screen
     }
 
     private fun SeriesDetailActivity.chapters() = requireViewById<RecyclerView>(R.id.rvDetailChapters)
@@ -61,6 +64,27 @@ class DetailTest {
         assertEquals((1..8).map { "Bölüm $it" }, rows.texts(R.id.tvChapterName))
         detail.click(R.id.layoutExpandChapters)
         assertEquals((1..5).map { "Bölüm $it" }, rows.texts(R.id.tvChapterName))
+    }
+
+    @Test
+    fun rowsFollowTheSortButtonAfterAReturnFromTheReaderAndWhenSortedCollapsed() {
+        val screen = opened(1, "Gölge Avcısı")
+        val detail = screen.get()
+        val rows = detail.chapters()
+        detail.click(R.id.btnSortChapters)
+        rows.row(R.id.tvChapterName, "Bölüm 6").performClick()
+        assertEquals(ReaderActivity::class.java.name, detail.started()!!.component!!.className)
+        screen.pause().stop().restart().start().resume()
+        Harness.waitUntil("detail reloaded") { detail.visibility(R.id.pbDetailLoading) == View.GONE }
+        assertEquals("Eskiden Yeniye ↑", detail.text(R.id.btnSortChapters))
+        assertEquals((4..8).map { "Bölüm $it" }, rows.texts(R.id.tvChapterName))
+
+        detail.click(R.id.layoutExpandChapters)
+        Harness.waitUntil("all chapters") { rows.adapter!!.itemCount == 8 }
+        detail.click(R.id.layoutExpandChapters)
+        detail.click(R.id.btnSortChapters)
+        assertEquals("Yeniden Eskiye ↓", detail.text(R.id.btnSortChapters))
+        assertEquals((8 downTo 4).map { "Bölüm $it" }, rows.texts(R.id.tvChapterName))
     }
 
     @Test

@@ -131,10 +131,11 @@ class SeriesDetailActivity : AppCompatActivity() {
                 val sortedList = if (isSortAscending) list.asReversed() else list
                 chapterAdapter.updateList(sortedList)
             } else {
-                // In the collapsed state the short list is reversed in place, so its order flips
-                // on every press rather than being derived from isSortAscending.
-                chaptersList.reverse()
-                chapterAdapter.updateList(chaptersList)
+                // Collapsed, the rows are what a collapse shows in the new direction: the first 5
+                // of the full list, or the newest 5 before it is fetched. chaptersList keeps the
+                // server's order.
+                val shortList = list ?: chaptersList
+                chapterAdapter.updateList((if (isSortAscending) shortList.asReversed() else shortList).take(5))
             }
         }
 
@@ -292,7 +293,7 @@ class SeriesDetailActivity : AppCompatActivity() {
                 // Listeye bağla
                 detail.chapters?.let { initialList ->
                     chaptersList = initialList.toMutableList()
-                    chapterAdapter.updateList(chaptersList)
+                    chapterAdapter.updateList(if (isSortAscending) chaptersList.asReversed() else chaptersList)
                 }
 
                 // Expand butonu göster (eğer chapter count > 5)
