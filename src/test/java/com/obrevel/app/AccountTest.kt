@@ -2,6 +2,7 @@ package com.obrevel.app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -115,6 +116,20 @@ class AccountTest {
         assertNull(Harness.repo.getUser())
         settings.click(R.id.btnOpenLogin)
         assertEquals(LoginActivity::class.java.name, settings.started()!!.component!!.className)
+    }
+
+    @Test
+    fun settingsLeftBeforeARefreshAnswerIsShownCrashesNothing() {
+        Harness.login()
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        Harness.waitUntil("points refreshed") { controller.get().text(R.id.tvUserPoints) == "💎 100 Puan" }
+        val crashes = Harness.crashesDuring {
+            synchronized(Harness.server) { controller.get().click(R.id.btnRefreshPoints) }
+            Thread.sleep(500)
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obrevel.app.Harness.click
 import com.obrevel.app.Harness.row
 import com.obrevel.app.Harness.started
@@ -87,6 +88,40 @@ class BrowseTest {
         Harness.waitUntil("empty state") { main.visibility(R.id.tvEmptyState) == View.VISIBLE }
         assertEquals(0, grid.adapter!!.itemCount)
         assertEquals(View.GONE, main.visibility(R.id.pbExploreLoading))
+    }
+
+    @Test
+    fun exploreDropsAnOlderSearchForANewerOneAndWhenTheTabIsLeft() {
+        val main = main()
+        main.tab(R.id.nav_explore)
+        val chips = main.requireViewById<RecyclerView>(R.id.rvGenres)
+        val grid = main.requireViewById<RecyclerView>(R.id.rvExploreGrid)
+        Harness.waitUntil("genres and series loaded") { chips.adapter!!.itemCount == 4 && grid.adapter!!.itemCount == 4 }
+        val shown = mutableListOf<Int>()
+        grid.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown += grid.adapter!!.itemCount }
+        })
+
+        // The server holds both searches until the second is out; only the newer one's list shows
+        synchronized(Harness.server) {
+            chips.row(R.id.tvChipName, "Dram").performClick()
+            chips.row(R.id.tvChipName, "Gizem").performClick()
+        }
+        Harness.waitUntil("a list shown") { shown.isNotEmpty() }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1), shown)
+
+        // An answer that comes after the tab is left, before the switch runs, crashes nothing
+        val crashes = Harness.crashesDuring {
+            synchronized(Harness.server) {
+                chips.row(R.id.tvChipName, "Gizem").performClick()
+                main.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_home
+            }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -53,6 +53,19 @@ object Harness {
         assertTrue(what, condition())
     }
 
+    /** What the main thread's coroutines throw uncaught while block runs; each would crash the app. */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            block()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        return crashes
+    }
+
     /** Logs in through the API and stores the user, as LoginActivity does. */
     fun login(username: String = "okur1", password: String = "sifre123"): LoginResponse =
         runBlocking { ApiClient.apiService.login(LoginRequest(username, password)) }.also { repo.saveUser(it) }

@@ -8,6 +8,7 @@ import com.obrevel.app.data.model.LoginResponse
 import com.obrevel.app.data.model.PostCommentRequest
 import com.obrevel.app.databinding.BottomSheetCommentsBinding
 import com.obrevel.app.ui.adapter.CommentAdapter
+import kotlinx.coroutines.CancellationException
 
 class CommentPoster(
     private val user: LoginResponse,
@@ -19,7 +20,8 @@ class CommentPoster(
 ) {
 
     /**
-     * The send button is re-enabled on every outcome: success, server-side failure, or exception.
+     * The send button is re-enabled on every outcome: success, server-side failure, or a failed
+     * request. A closed reader has no button to re-enable.
      */
     suspend fun send() {
         try {
@@ -43,6 +45,9 @@ class CommentPoster(
                 // The server's message is used when present, with a fixed fallback otherwise.
                 Toast.makeText(activity, postRes.message ?: "Yorum gönderilemedi.", Toast.LENGTH_SHORT).show()
             }
+        } catch (e: CancellationException) {
+            // A closed reader is no failed post: no toast
+            throw e
         } catch (e: Exception) {
             sheetBinding.btnSendComment.isEnabled = true
             Toast.makeText(activity, "Bağlantı hatası.", Toast.LENGTH_SHORT).show()

@@ -9,6 +9,7 @@ import com.obrevel.app.data.api.ApiClient
 import com.obrevel.app.data.model.PostReactionRequest
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 
 class ReactionPoster(
     private val currentUserId: Int,
@@ -24,8 +25,8 @@ class ReactionPoster(
             val postRes = ApiClient.apiService.postChapterReaction(
                 PostReactionRequest(currentUserId, activity.seriesId, activity.currentChapterSlug, reaction)
             )
-            // A non-success status changes nothing and shows no message. Only an exception shows
-            // the toast.
+            // A non-success status changes nothing and shows no message. Only a failed request
+            // shows the toast.
             if (postRes.status == "success") {
                 // Missing stats become an empty map. The server's userReaction is passed, not the
                 // requested reaction.
@@ -38,6 +39,9 @@ class ReactionPoster(
                     activity.binding.tvDockReactionCount.visibility = View.GONE
                 }
             }
+        } catch (e: CancellationException) {
+            // A closed reader is no failed post: no toast
+            throw e
         } catch (e: Exception) {
             Toast.makeText(activity, "Tepki gönderilemedi.", Toast.LENGTH_SHORT).show()
         }

@@ -30,6 +30,7 @@ import com.obrevel.app.ui.adapter.CommentAdapter
 import com.obrevel.app.ui.adapter.DrawerChapterAdapter
 import com.obrevel.app.ui.adapter.MangaPageAdapter
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -259,6 +260,9 @@ class ReaderActivity : AppCompatActivity() {
                     )
                 }
 
+            } catch (e: CancellationException) {
+                // A closed reader is no failed load: no toast
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 binding.pbReaderLoading.visibility = View.GONE
@@ -557,10 +561,12 @@ class ReaderActivity : AppCompatActivity() {
      * the price next to their stored points before confirming.
      */
     fun promptUnlockChapter(chapter: ChapterItem) {
+        // The price the drawer badge shows
+        val price = if (chapter.finalPrice > 0) chapter.finalPrice else chapter.points
         if (!localRepo.isLoggedIn()) {
             AlertDialog.Builder(this)
                 .setTitle("Kilitli Bölüm")
-                .setMessage("Bu bölüm ücretlidir (${chapter.finalPrice} Puan).\nOkumak için lütfen giriş yapın.")
+                .setMessage("Bu bölüm ücretlidir ($price Puan).\nOkumak için lütfen giriş yapın.")
                 .setPositiveButton("Giriş Yap") { _, _ -> startActivity(Intent(this, LoginActivity::class.java)) }
                 .setNegativeButton("İptal", null)
                 .show()
@@ -569,11 +575,11 @@ class ReaderActivity : AppCompatActivity() {
             val user = localRepo.getUser()!!
             AlertDialog.Builder(this)
                 .setTitle("Bölüm Kilidini Aç")
-                .setMessage("${chapter.name} bölümünü açmak istiyor musunuz?\n\n💎 Gereken: ${chapter.finalPrice} Puan\n💰 Mevcut: ${user.points} Puan")
+                .setMessage("${chapter.name} bölümünü açmak istiyor musunuz?\n\n💎 Gereken: $price Puan\n💰 Mevcut: ${user.points} Puan")
                 .setPositiveButton("Satın Al ve Oku") { _, _ ->
                     // The unlock buys and reloads the current slug, so the chosen chapter becomes it
                     currentChapterSlug = chapter.slug
-                    unlockChapterWithPoints(user.userId, user.token ?: "", chapter.finalPrice)
+                    unlockChapterWithPoints(user.userId, user.token ?: "", price)
                 }
                 .setNegativeButton("Vazgeç", null)
                 .show()

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.obrevel.app.data.api.ApiClient
 import com.obrevel.app.data.model.BuyChapterRequest
+import kotlinx.coroutines.CancellationException
 
 suspend fun ReaderActivity.unlockChapterWithPoints(userId: Int, token: String) {
     try {
@@ -22,6 +23,9 @@ suspend fun ReaderActivity.unlockChapterWithPoints(userId: Int, token: String) {
         } else {
             Toast.makeText(this, res.message ?: "Bölüm açılamadı.", Toast.LENGTH_SHORT).show()
         }
+    } catch (e: CancellationException) {
+        // A closed reader is no failed purchase: no toast
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         // Needed again here because a throw from buyChapter skips the hide above.

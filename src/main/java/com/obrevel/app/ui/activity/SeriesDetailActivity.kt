@@ -43,6 +43,7 @@ class SeriesDetailActivity : AppCompatActivity() {
     private var totalChapterCount: Int = 0
     private var chaptersList: MutableList<ChapterItem> = mutableListOf()
     private var isSortAscending: Boolean = false
+    private var notificationToggleCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +97,7 @@ class SeriesDetailActivity : AppCompatActivity() {
                 poster = seriesPoster ?: detailData?.poster,
                 genres = detailData?.genres,
                 rating = detailData?.rating ?: 5.0f,
-                chapterCount = chaptersList.size,
+                chapterCount = totalChapterCount,
                 latestChapter = chaptersList.firstOrNull()?.name
             )
             val isNowFav = localRepo.toggleFavorite(item)
@@ -197,8 +198,8 @@ class SeriesDetailActivity : AppCompatActivity() {
     }
 
     private fun toggleNotificationAction() {
-        // The flag and icon flip before the server answers. A success response overwrites both
-        // with the server's value. On failure the local value stays.
+        // The flag and icon flip before the server answers. A success response to the latest tap
+        // overwrites both with the server's value. On failure the local value stays.
         isNotified = !isNotified
         localRepo.setSeriesNotifiedLocally(seriesId, isNotified)
         updateNotificationIcon()
@@ -216,8 +217,10 @@ class SeriesDetailActivity : AppCompatActivity() {
         val user = localRepo.getUser()
         val fcmToken = localRepo.getFcmToken()
 
-        // This runs on the IO dispatcher, so the icon update below has to switch back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // This runs on the main thread, as taps do, and only the latest tap's answer is applied:
+        // an older answer that comes last would undo the newer tap.
+        val toggleNumber = ++notificationToggleCount
+        lifecycleScope.launch {
             try {
                 // With no stored user, this sends userId 0 and a null token.
                 val request = ToggleNotificationRequest(
@@ -227,7 +230,7 @@ class SeriesDetailActivity : AppCompatActivity() {
                     fcmToken = fcmToken
                 )
                 val response = ApiClient.apiService.toggleNotification(request)
-                if (response.status == "success") {
+                if (response.status == "success" && toggleNumber == notificationToggleCount) {
                     isNotified = response.isNotified
                     localRepo.setSeriesNotifiedLocally(seriesId, isNotified)
                     withContext(Dispatchers.Main) {

@@ -18,6 +18,7 @@ import com.obrevel.app.databinding.FragmentExploreBinding
 import com.obrevel.app.ui.activity.SeriesDetailActivity
 import com.obrevel.app.ui.adapter.GenreChipAdapter
 import com.obrevel.app.ui.adapter.SeriesCardAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class ExploreFragment : Fragment() {
     private var currentSearchQuery: String? = null
     private var currentSelectedGenre: String? = null
     private var searchJob: Job? = null
+    private var searchRequestJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentExploreBinding.inflate(inflater, container, false)
@@ -75,7 +77,7 @@ class ExploreFragment : Fragment() {
                 // Each keystroke cancels the pending job, so a search runs only after the text
                 // stays unchanged for 400 ms. Typing "abc" quickly sends one request, not three.
                 searchJob?.cancel()
-                searchJob = lifecycleScope.launch {
+                searchJob = viewLifecycleOwner.lifecycleScope.launch {
                     delay(400) // 400ms debounce so API isn't hit per character typed
                     // The query is trimmed, so whitespace-only input becomes an empty string, not
                     // null.
@@ -115,11 +117,13 @@ class ExploreFragment : Fragment() {
     }
 
     private fun searchManga() {
+        // A newer search drops the one still out, so an older answer never replaces its list.
+        searchRequestJob?.cancel()
         binding.pbExploreLoading.visibility = View.VISIBLE
         // The empty state is hidden first so it never shows alongside the spinner.
         binding.tvEmptyState.visibility = View.GONE
 
-        lifecycleScope.launch {
+        searchRequestJob = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // Always requests the first page of 30 items, using the query and genre as they
                 // stand when the call is made.
@@ -136,6 +140,9 @@ class ExploreFragment : Fragment() {
                 if (fetchedItems.isEmpty()) {
                     binding.tvEmptyState.visibility = View.VISIBLE
                 }
+            } catch (e: CancellationException) {
+                // A cancelled search touches no view: a newer search owns them, or they are gone.
+                throw e
             } catch (e: Exception) {
                 // On failure, the previous items stay in the list and the empty state stays
                 // hidden.

@@ -15,6 +15,7 @@ import com.obrevel.app.data.local.LocalRepository
 import com.obrevel.app.databinding.FragmentSettingsBinding
 import com.obrevel.app.ui.activity.LoginActivity
 import kotlin.concurrent.thread
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class SettingsFragment : Fragment() {
@@ -66,12 +67,14 @@ class SettingsFragment : Fragment() {
         }
 
         binding.btnClearCache.setOnClickListener {
-            // Disk cache must be cleared off the main thread, memory cache on it
+            // Disk cache must be cleared off the main thread, memory cache on it. The app context
+            // is taken first, as the screen may be left before the disk clear ends.
+            val context = requireContext().applicationContext
             thread {
-                Glide.get(requireContext()).clearDiskCache()
+                Glide.get(context).clearDiskCache()
                 activity?.runOnUiThread {
-                    Glide.get(requireContext()).clearMemory()
-                    Toast.makeText(requireContext(), "Görsel önbelleği temizlendi.", Toast.LENGTH_SHORT).show()
+                    Glide.get(context).clearMemory()
+                    Toast.makeText(context, "Görsel önbelleği temizlendi.", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -120,6 +123,9 @@ class SettingsFragment : Fragment() {
                         Toast.makeText(requireContext(), "Puan bakiyesi güncellendi: ${response.points}", Toast.LENGTH_SHORT).show()
                     }
                 }
+            } catch (e: CancellationException) {
+                // A left screen is no failed refresh, and has no context for a toast.
+                throw e
             } catch (e: Exception) {
                 // Errors stay silent unless the user pressed refresh.
                 if (showToast) {
