@@ -15,4 +15,7 @@ data class ChapterItem(
     @SerializedName("is_locked") val isLocked: Boolean,
     @SerializedName("final_price") val finalPrice: Int,
     @SerializedName("points") val points: Int
-)
+) {
+    /** The price every screen shows: finalPrice when positive, otherwise points. */
+    val displayPrice: Int get() = if (finalPrice > 0) finalPrice else points
+}

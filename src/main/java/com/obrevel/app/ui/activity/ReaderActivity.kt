@@ -562,7 +562,7 @@ class ReaderActivity : AppCompatActivity() {
      */
     fun promptUnlockChapter(chapter: ChapterItem) {
         // The price the drawer badge shows
-        val price = if (chapter.finalPrice > 0) chapter.finalPrice else chapter.points
+        val price = chapter.displayPrice
         if (!localRepo.isLoggedIn()) {
             AlertDialog.Builder(this)
                 .setTitle("Kilitli Bölüm")

@@ -22,9 +22,7 @@ import com.obrevel.app.data.model.SeriesItem
 import com.obrevel.app.data.model.ToggleNotificationRequest
 import com.obrevel.app.databinding.ActivitySeriesDetailBinding
 import com.obrevel.app.ui.adapter.ChapterListAdapter
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class SeriesDetailActivity : AppCompatActivity() {
 
@@ -233,9 +231,7 @@ class SeriesDetailActivity : AppCompatActivity() {
                 if (response.status == "success" && toggleNumber == notificationToggleCount) {
                     isNotified = response.isNotified
                     localRepo.setSeriesNotifiedLocally(seriesId, isNotified)
-                    withContext(Dispatchers.Main) {
-                        updateNotificationIcon()
-                    }
+                    updateNotificationIcon()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -388,7 +384,7 @@ class SeriesDetailActivity : AppCompatActivity() {
             return
         }
         // The same price the chapter row shows
-        val price = if (chapter.finalPrice > 0) chapter.finalPrice else chapter.points
+        val price = chapter.displayPrice
         val user = localRepo.getUser()
         if (user == null || !localRepo.isLoggedIn()) {
             AlertDialog.Builder(this)

@@ -65,8 +65,7 @@ class ChapterListAdapter(
                 binding.layoutLockedBadge.visibility = View.VISIBLE
                 // finalPrice wins when positive, otherwise points is shown: finalPrice 0 and
                 // points 50 gives "50 Puan".
-                val displayPrice = if (item.finalPrice > 0) item.finalPrice else item.points
-                binding.tvChapterPoints.text = "$displayPrice Puan"
+                binding.tvChapterPoints.text = "${item.displayPrice} Puan"
             } else {
                 binding.layoutLockedBadge.visibility = View.GONE
             }

@@ -67,8 +67,8 @@ class DrawerChapterAdapter(
                 // Every branch sets background, text and colors, so a recycled row never keeps the
                 // current-chapter highlight.
                 binding.drawerItemRoot.setBackgroundResource(android.R.color.transparent)
-                // The price ChapterListAdapter shows: finalPrice when positive, otherwise points.
-                binding.tvDrawerBadge.text = "\uD83D\uDD12 ${if (item.finalPrice > 0) item.finalPrice else item.points} P"
+                // The price ChapterListAdapter shows
+                binding.tvDrawerBadge.text = "\uD83D\uDD12 ${item.displayPrice} P"
                 binding.tvDrawerBadge.setBackgroundResource(R.drawable.bg_pill_locked)
                 binding.tvDrawerBadge.setTextColor(Color.parseColor("#FFB300"))
             } else {
