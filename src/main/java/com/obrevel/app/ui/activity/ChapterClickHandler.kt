@@ -6,7 +6,7 @@ import com.obrevel.app.data.model.ChapterItem
 class ChapterClickHandler(
     private val dialog: BottomSheetDialog,
     private val activity: ReaderActivity
-) : Function1<ChapterItem, Unit> {
+) : (ChapterItem) -> Unit {
 
     override fun invoke(chapter: ChapterItem) {
         // The sheet closes on every tap. Tapping the chapter already open does nothing else.
