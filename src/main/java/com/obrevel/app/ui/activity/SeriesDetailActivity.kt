@@ -397,7 +397,7 @@ class SeriesDetailActivity : AppCompatActivity() {
             AlertDialog.Builder(this)
                 .setTitle("Bölüm Kilidini Aç")
                 .setMessage("${chapter.name} bölümünü açmak istiyor musunuz?\n\n💎 Gereken: $price Puan\n💰 Mevcut: ${user.points} Puan")
-                .setPositiveButton("Satın Al ve Oku") { di, i -> buyChapterClick(chapter, di, i) }
+                .setPositiveButton("Satın Al ve Oku") { dialog, which -> buyChapterClick(chapter, dialog, which) }
                 .setNegativeButton("Vazgeç", null)
                 .show()
         }
@@ -406,17 +406,17 @@ class SeriesDetailActivity : AppCompatActivity() {
     /**
      * Giriş ekranını açar
      */
-    private fun loginPromptClick(di: DialogInterface, i: Int) {
+    private fun loginPromptClick(dialog: DialogInterface, which: Int) {
         // The (DialogInterface, Int) parameters match the dialog click listener shape. They are
         // not used.
-        val intent = Intent(this, com.obrevel.app.ui.activity.LoginActivity::class.java)
+        val intent = Intent(this, LoginActivity::class.java)
         startActivity(intent)
     }
 
     /**
      * Satın alma dialoğu
      */
-    private fun buyChapterClick(chapter: ChapterItem, di: DialogInterface, i: Int) {
+    private fun buyChapterClick(chapter: ChapterItem, dialog: DialogInterface, which: Int) {
         // Same listener shape as loginPromptClick, with the chapter bound in front.
         buyChapter(chapter)
     }
@@ -460,7 +460,7 @@ class SeriesDetailActivity : AppCompatActivity() {
     fun openReader(chapterSlug: String, chapterName: String) {
         // The extra keys match the ones onCreate reads, and the series values are passed through
         // unchanged.
-        val intent = Intent(this, com.obrevel.app.ui.activity.ReaderActivity::class.java).apply {
+        val intent = Intent(this, ReaderActivity::class.java).apply {
             putExtra("EXTRA_SERIES_ID", seriesId)
             putExtra("EXTRA_SERIES_TITLE", seriesTitle)
             putExtra("EXTRA_SERIES_POSTER", seriesPoster)
