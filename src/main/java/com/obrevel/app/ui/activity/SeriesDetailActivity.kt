@@ -125,16 +125,16 @@ class SeriesDetailActivity : AppCompatActivity() {
             binding.btnSortChapters.text = if (isSortAscending) "Eskiden Yeniye ↑" else "Yeniden Eskiye ↓"
             val list = allChaptersList
             if (isChaptersExpanded && list != null) {
-                // asReversed returns a reversed view rather than a copy, so allChaptersList keeps
+                // inSortOrder gives a reversed view rather than a copy, so allChaptersList keeps
                 // its fetched order and each press only chooses which view to show.
-                val sortedList = if (isSortAscending) list.asReversed() else list
+                val sortedList = inSortOrder(list)
                 chapterAdapter.updateList(sortedList)
             } else {
                 // Collapsed, the rows are what a collapse shows in the new direction: the first 5
                 // of the full list, or the newest 5 before it is fetched. chaptersList keeps the
                 // server's order.
                 val shortList = list ?: chaptersList
-                chapterAdapter.updateList((if (isSortAscending) shortList.asReversed() else shortList).take(5))
+                chapterAdapter.updateList(inSortOrder(shortList).take(5))
             }
         }
 
@@ -292,7 +292,7 @@ class SeriesDetailActivity : AppCompatActivity() {
                 // Listeye bağla
                 detail.chapters?.let { initialList ->
                     chaptersList = initialList.toMutableList()
-                    chapterAdapter.updateList(if (isSortAscending) chaptersList.asReversed() else chaptersList)
+                    chapterAdapter.updateList(inSortOrder(chaptersList))
                 }
 
                 // Expand butonu göster (eğer chapter count > 5)
@@ -327,7 +327,7 @@ class SeriesDetailActivity : AppCompatActivity() {
             val list = allChaptersList
             if (list != null) {
                 isChaptersExpanded = true
-                val sortedList = if (isSortAscending) list.asReversed() else list
+                val sortedList = inSortOrder(list)
                 chapterAdapter.updateList(sortedList)
                 binding.tvExpandChaptersText.text = "Daha Az Göster (5 Bölüm) ▴"
             } else {
@@ -349,7 +349,7 @@ class SeriesDetailActivity : AppCompatActivity() {
                         isChaptersExpanded = true
 
                         val listToDisplay = allChaptersList!!
-                        val sortedList = if (isSortAscending) listToDisplay.asReversed() else listToDisplay
+                        val sortedList = inSortOrder(listToDisplay)
                         chapterAdapter.updateList(sortedList)
                         binding.tvExpandChaptersText.text = "Daha Az Göster (5 Bölüm) ▴"
                     } catch (e: Exception) {
@@ -365,7 +365,7 @@ class SeriesDetailActivity : AppCompatActivity() {
             // With the full list cached, collapsing shows its first 5 in the current sort
             // direction. Otherwise it shows the first 5 of chaptersList.
             val subList = if (listToDisplay != null) {
-                val sortedList = if (isSortAscending) listToDisplay.asReversed() else listToDisplay
+                val sortedList = inSortOrder(listToDisplay)
                 sortedList.take(5)
             } else {
                 chaptersList.take(5)
@@ -374,6 +374,12 @@ class SeriesDetailActivity : AppCompatActivity() {
             binding.tvExpandChaptersText.text = "Tüm Bölümleri Gör ($totalChapterCount Bölüm) ▾"
         }
     }
+
+    /**
+     * The rows in the sort button's direction: the server's newest-first order, or a reversed view
+     * of it.
+     */
+    private fun inSortOrder(list: List<ChapterItem>) = if (isSortAscending) list.asReversed() else list
 
     /**
      * Bölüm okuma butonuna basıldığında çalışacak fonksiyon
